@@ -93,9 +93,9 @@ public class MainActivity extends Activity{
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			if(isChecked){
 				switch2.setChecked(false);
+				switch3.setChecked(false);
 				disablemode.startAllMode(mode);
 				checkbox1.setClickable(false);
-				switch3.setChecked(false);
 				// Global hiding and the per-app service are kept apart; turning on a switch closes
 				// the service.
 				OpenAccessibilityService.CloseAccessibilityService(MainActivity.this);
@@ -118,9 +118,9 @@ public class MainActivity extends Activity{
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
 					switch1.setChecked(false);
+					switch3.setChecked(false);
 					disablemode.startStatMode(mode);
 					checkbox1.setClickable(false);
-					switch3.setChecked(false);
 					OpenAccessibilityService.CloseAccessibilityService(MainActivity.this);
 				}
 				else{
@@ -139,9 +139,9 @@ public class MainActivity extends Activity{
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			if(isChecked){
 				switch1.setChecked(false);
+				switch2.setChecked(false);
 				disablemode.startNavMode(mode);
 				checkbox1.setClickable(false);
-				switch2.setChecked(false);
 				OpenAccessibilityService.CloseAccessibilityService(MainActivity.this);
 			}
 			else{

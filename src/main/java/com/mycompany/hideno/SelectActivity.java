@@ -66,6 +66,7 @@ public class SelectActivity extends Activity
 		//底部工具栏点击事件
 		rechooseButton.setOnClickListener(new rechooseClicklistener());
 		cancelButton.setOnClickListener(new cancleClicklistener());
+		searchButton.setOnClickListener(new searchClicklistener());
 		opreationButton.setOnClickListener(new opreationClicklistener());
 		
 		/*默认隐藏底部工具栏按钮*/
@@ -299,6 +300,7 @@ public class SelectActivity extends Activity
 		@Override
 		public void onClick(View view)
 		{
+			btnSelectAllList(view);
 		}
 	}
 

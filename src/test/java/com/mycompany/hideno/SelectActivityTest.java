@@ -1,7 +1,6 @@
 package com.mycompany.hideno;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,13 +117,15 @@ public class SelectActivityTest {
 
 	@Test
 	public void searchListsMatchesFromBothListsUntilTheQueryIsEmpty() throws Exception {
-		SearchView search = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.item1).getActionView();
+		Menu menu = shadowOf(activity).getOptionsMenu();
+		menu.performIdentifierAction(R.id.item, 0);
+		SearchView search = (SearchView) menu.findItem(R.id.item1).getActionView();
 		search.setQuery("a", false);
 		assertEquals(Arrays.asList("com.example.alpha", "com.mycompany.hideno", "com.example.zeta", "android.sys"), shown());
 		search.setQuery("Zet", false);
 		assertEquals(Arrays.asList("com.example.zeta"), shown());
 		search.setQuery("", false);
-		assertEquals(USER_APPS, shown());
+		assertEquals(Arrays.asList("android.sys"), shown());
 	}
 
 	@Test

@@ -37,18 +37,14 @@ public class DialogBuilderTest {
 		dialog.findViewById(id).performClick();
 	}
 
-	private String enabledServices() {
-		return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
-	}
-
 	@Test
 	public void perAppOptionFillsTheWmListsAndTurnsTheServiceOn() throws Exception {
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "other/.Service");
 		click(R.id.dialogCheckBox1);
 		click(R.id.dialogCheckBox3);
 		click(R.id.dialogButton1);
-		Host.waitUntil(() -> enabledServices().contains("hideno"));
-		assertEquals("other/.Service:com.mycompany.hideno/com.mycompany.hideno.MyAccessibilityService", enabledServices());
+		Host.waitUntil(() -> Host.enabledServices().contains("hideno"));
+		assertEquals("other/.Service:com.mycompany.hideno/com.mycompany.hideno.MyAccessibilityService", Host.enabledServices());
 		assertEquals(",com.a,com.b,", control.getApptoSpWM("navbar_wm_tag"));
 		assertEquals("", control.getApptoSp("navbar_tag") + control.getApptoSp("status_wm_tag"));
 		assertFalse(dialog.isShowing());
@@ -61,7 +57,7 @@ public class DialogBuilderTest {
 		control.setApptoSp("navbar_tag", ",com.a,");
 		click(R.id.dialogCheckBox4);
 		click(R.id.dialogButton1);
-		Host.waitUntil(() -> enabledServices() != null);
+		Host.waitUntil(() -> Host.enabledServices() != null);
 		assertEquals(Arrays.asList("settings put global policy_control immersive.navigation=,com.a,:immersive.status=,com.c,"),
 				Host.deviceCommands());
 		assertEquals(",com.c,", control.getApptoSpWM("status_wm_tag"));

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,11 @@ final class Host {
 		info.applicationInfo.nonLocalizedLabel = label;
 		info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+	}
+
+	static String enabledServices() {
+		return Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
 	}
 
 	/** The commands that wm, settings and pm were given since the last call. */

@@ -11,7 +11,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -88,13 +87,9 @@ public class SelectActivityTest {
 	@Test
 	public void launchTurnsTheServiceOnWhenAGlobalSwitchWasLeftOn() throws Exception {
 		activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putBoolean("st", true).commit();
-		assertEquals(null, enabledServices());
+		assertEquals(null, Host.enabledServices());
 		Host.waitForAppList(Robolectric.buildActivity(SelectActivity.class).setup().get());
-		assertEquals("com.mycompany.hideno/com.mycompany.hideno.MyAccessibilityService", enabledServices());
-	}
-
-	private String enabledServices() {
-		return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+		assertEquals("com.mycompany.hideno/com.mycompany.hideno.MyAccessibilityService", Host.enabledServices());
 	}
 
 	@Test

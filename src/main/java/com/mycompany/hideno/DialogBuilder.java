@@ -202,20 +202,20 @@ public class DialogBuilder {
 					String status = control.getApptoSp("status_tag");
 					String navbar = control.getApptoSp("navbar_tag");
 					// Lists are comma-joined package names; from an empty list, selecting a and b
-					// stores ",a,b,". Each ",pkg" is removed first so re-adding does not duplicate
-					// it.
+					// stores ",a,b,". Each ",pkg," entry is removed first so re-adding does not
+					// duplicate it.
 					String packages = ",";
 					// An empty selection writes nothing and skips runCommand.
 					if (packagenames.size() != 0) {
 						for (int i = 0; i < packagenames.size(); i++) {
 							String pkg = packagenames.get(i);
 							if (status.contains(pkg.toString()) & Sort.isCK2) {
-								status = status.replaceAll(","+pkg.toString(),
-										"");
+								status = status.replace(","+pkg.toString()+",",
+										",");
 							}
 							if (navbar.contains(pkg.toString()) & Sort.isCK3) {
-								navbar = navbar.replaceAll(","+pkg.toString(),
-										"");
+								navbar = navbar.replace(","+pkg.toString()+",",
+										",");
 							}
 							packages=packages+packagenames.get(i)+",";
 						}
@@ -247,12 +247,12 @@ public class DialogBuilder {
 						for (int i = 0; i < packagenames.size(); i++) {
 							String pkg = packagenames.get(i);
 							if (status.contains(pkg.toString()) & Sort.isCK2) {
-								status = status.replaceAll(","+pkg.toString(),
-										"");
+								status = status.replace(","+pkg.toString()+",",
+										",");
 							}
 							if (navbar.contains(pkg.toString()) & Sort.isCK3) {
-								navbar = navbar.replaceAll(","+pkg.toString(),
-										"");
+								navbar = navbar.replace(","+pkg.toString()+",",
+										",");
 							}
 							packages=packages+packagenames.get(i)+",";
 						}
@@ -285,20 +285,20 @@ public class DialogBuilder {
 						for (int i = 0; i < packagenames.size(); i++) {
 							String pkg = packagenames.get(i);
 							if (status.contains(pkg.toString()) & Sort.isCK4) {
-								status = status.replaceAll(","+pkg.toString(),
-										"");
+								status = status.replace(","+pkg.toString()+",",
+										",");
 							}
 							if (navbar.contains(pkg.toString()) & Sort.isCK5) {
-								navbar = navbar.replaceAll(","+pkg.toString(),
-										"");
+								navbar = navbar.replace(","+pkg.toString()+",",
+										",");
 							}
 							if (status_wm.contains(pkg.toString()) & Sort.isCK4) {
-								status_wm = status_wm.replaceAll(","+pkg.toString(),
-										"");
+								status_wm = status_wm.replace(","+pkg.toString()+",",
+										",");
 							}
 							if (navbar_wm.contains(pkg.toString()) & Sort.isCK5) {
-								navbar_wm = navbar_wm.replaceAll(","+pkg.toString(),
-										"");
+								navbar_wm = navbar_wm.replace(","+pkg.toString()+",",
+										",");
 							}
 						}
 						if(Sort.isCK4){

@@ -169,9 +169,11 @@ public class DisableMode {
 			  String[] stringArray =ssh.split("\\s");
 			  ProcessBuilder pb = new ProcessBuilder();
 			  pb.command(new String[] { "su" });  
-			  pb.command(stringArray);  
 			  pb.redirectErrorStream(true);  
 			  process = pb.start();
+			  dos = new DataOutputStream(process.getOutputStream());
+			  dos.writeBytes(ssh + "exit\n");
+			  dos.flush();
 			  dis = new DataInputStream(process.getInputStream());
 			  String temp;  
 			  InputStreamReader reader=null;InputStreamReader isReader=null;
@@ -233,9 +235,9 @@ public class DisableMode {
 				navwm=control.getApptoSpWM("navbar_wm_tag");
 				// An empty package name leaves the current state unchanged.
 				if(!a.equals("")){
-					// The test is a substring match on the stored string, so a name that appears
-					// inside a longer listed name also matches. A package in neither list restores
-					// the full screen.
+					// Only a whole ",a," entry matches, so a name that is the start of a longer
+					// listed name does not. A package in neither list restores the full screen.
+					a=","+a+",";
 					if((statewm.contains(a))|(navwm.contains(a))){
 						if((statewm.contains(a))&(!navwm.contains(a))){
 							startStatMode(true);

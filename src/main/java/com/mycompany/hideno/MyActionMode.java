@@ -37,10 +37,12 @@ public class MyActionMode implements ActionMode.Callback {
 			if(item.getTitle().equals("系统应用")){
 				item.setTitle("用户应用");
 				mAdapter.changedData(DataBean.systempackages);
+				mAdapter.SYSorUSERS = true;
 			}
 			else{
 			   item.setTitle("系统应用");
 			   mAdapter.changedData(DataBean.userspackages);
+			   mAdapter.SYSorUSERS = false;
 		    }
 		    // R.id.item falls through to here, which only breaks.
 		    default:

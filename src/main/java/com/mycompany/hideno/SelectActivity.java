@@ -45,6 +45,7 @@ public class SelectActivity extends Activity
 	private boolean CanRecordListPosition = false;
 	private static Control contrl ;
 	private static DisableMode dm;
+	private ConfchangedReceiver conf;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -109,7 +110,7 @@ public class SelectActivity extends Activity
 		}
 		else
 		{
-			ConfchangedReceiver conf = new ConfchangedReceiver();
+			conf = new ConfchangedReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
 		SelectActivity.this.registerReceiver(conf,filter);
@@ -447,8 +448,11 @@ public class SelectActivity extends Activity
 		@Override
 		public boolean onClose()
 		{
+			if(SelectActivity.this.mAdapter!=null)
+			{
 			if(SelectActivity.this.mAdapter.SYSorUSERS)	mAdapter.changedData(DataBean.systempackages);
 			else mAdapter.changedData(DataBean.userspackages);
+			}
 			listView.setSelection(listposition);
 			CanRecordListPosition = false;
 			return true;
@@ -458,6 +462,7 @@ public class SelectActivity extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		if(conf!=null) unregisterReceiver(conf);
 		super.onDestroy();
 	}
 

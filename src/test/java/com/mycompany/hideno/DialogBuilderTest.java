@@ -40,27 +40,28 @@ public class DialogBuilderTest {
 	@Test
 	public void perAppOptionFillsTheWmListsAndTurnsTheServiceOn() throws Exception {
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "other/.Service");
+		control.setApptoSpWM("navbar_wm_tag", ",com.bc,");
 		click(R.id.dialogCheckBox1);
 		click(R.id.dialogCheckBox3);
 		click(R.id.dialogButton1);
 		Host.waitUntil(() -> Host.enabledServices().contains("hideno"));
 		assertEquals("other/.Service:com.mycompany.hideno/com.mycompany.hideno.MyAccessibilityService", Host.enabledServices());
-		assertEquals(",com.a,com.b,", control.getApptoSpWM("navbar_wm_tag"));
+		assertEquals(",com.bc,,com.a,com.b,", control.getApptoSpWM("navbar_wm_tag"));
 		assertEquals("", control.getApptoSp("navbar_tag") + control.getApptoSp("status_wm_tag"));
 		assertFalse(dialog.isShowing());
 	}
 
 	@Test
 	public void showTakesTheAppsOutOfBothKindsOfList() throws Exception {
-		control.setApptoSp("status_tag", ",com.a,com.c,");
-		control.setApptoSpWM("status_wm_tag", ",com.b,com.c,");
+		control.setApptoSp("status_tag", ",com.a,com.ab,");
+		control.setApptoSpWM("status_wm_tag", ",com.b,com.bc,");
 		control.setApptoSp("navbar_tag", ",com.a,");
 		click(R.id.dialogCheckBox4);
 		click(R.id.dialogButton1);
 		Host.waitUntil(() -> Host.enabledServices() != null);
-		assertEquals(Arrays.asList("settings put global policy_control immersive.navigation=,com.a,:immersive.status=,com.c,"),
+		assertEquals(Arrays.asList("settings put global policy_control immersive.navigation=,com.a,:immersive.status=,com.ab,"),
 				Host.deviceCommands());
-		assertEquals(",com.c,", control.getApptoSpWM("status_wm_tag"));
+		assertEquals(",com.bc,", control.getApptoSpWM("status_wm_tag"));
 	}
 
 	@Test

@@ -27,7 +27,7 @@ public class DisableModeTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		MyApplication.activitylist.add(activity);
 		control = new Control(activity);
-		control.setApptoSpWM("status_wm_tag", ",com.s,com.b,");
+		control.setApptoSpWM("status_wm_tag", ",com.s,com.b,com.xy,");
 		control.setApptoSpWM("navbar_wm_tag", ",com.n,com.b,");
 		int height = GetHeight.getStatusHeight(activity);
 		status = "-" + (height - height / 5);

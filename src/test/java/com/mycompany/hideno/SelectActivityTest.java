@@ -112,6 +112,8 @@ public class SelectActivityTest {
 
 	@Test
 	public void searchListsMatchesFromBothListsUntilTheQueryIsEmpty() throws Exception {
+		// Closing the search while the list still loads leaves the list as it is.
+		Robolectric.buildActivity(SelectActivity.class).create().get().new SearchCloseListener().onClose();
 		Menu menu = shadowOf(activity).getOptionsMenu();
 		menu.performIdentifierAction(R.id.item, 0);
 		SearchView search = (SearchView) menu.findItem(R.id.item1).getActionView();
@@ -145,9 +147,10 @@ public class SelectActivityTest {
 		dialog.findViewById(R.id.dialogCheckBox2).performClick();
 		dialog.findViewById(R.id.dialogCheckBox3).performClick();
 		Host.deviceCommands();
+		new Control(activity).setApptoSp("status_tag", ",com.example.zetas,");
 		dialog.findViewById(R.id.dialogButton1).performClick();
 		Host.waitUntil(() -> Host.DEVICE_LOG.length() > 0);
-		assertEquals(Arrays.asList("settings put global policy_control immersive.navigation=,com.example.zeta,:immersive.status=,com.example.zeta,"),
+		assertEquals(Arrays.asList("settings put global policy_control immersive.navigation=,com.example.zeta,:immersive.status=,com.example.zetas,,com.example.zeta,"),
 				Host.deviceCommands());
 
 		tapRow();

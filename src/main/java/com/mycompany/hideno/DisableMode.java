@@ -166,7 +166,6 @@ public class DisableMode {
 		String result = "";
 		try {
 			  String ssh=command +"\n";
-			  String[] stringArray =ssh.split("\\s");
 			  ProcessBuilder pb = new ProcessBuilder();
 			  pb.command(new String[] { "su" });  
 			  pb.redirectErrorStream(true);  

@@ -43,15 +43,15 @@ public class DisableMode {
 			   case 0:
 			   // The top edge takes the status value and the bottom edge takes the navigation
 			   // height, e.g. "wm overscan 0,-60,0,-140".
-			   root.getShellResult(new StringBuffer().append(new StringBuffer().append("wm overscan 0,-").append(sta).toString()).append(",0,-").append(GetHeight.getBottomStatusHeight(context)).toString());
+			   root.getShellResult("wm overscan 0,-"+sta+",0,-"+GetHeight.getBottomStatusHeight(context));
 			   break;
 			   case 1:
                // In rotation 1 the status value goes on the right edge and the navigation width on
                // the bottom edge.
-               root.getShellResult(new StringBuffer().append(new StringBuffer().append("wm overscan 0,0,-").append(sta).toString()).append(",-").append(GetHeight.getBottomStatusWidth(context)).toString());
+               root.getShellResult("wm overscan 0,0,-"+sta+",-"+GetHeight.getBottomStatusWidth(context));
                break;
                case 3:
-               root.getShellResult(new StringBuffer().append(new StringBuffer().        append("wm overscan -").append(sta).toString()).append(",0,0,-").append(GetHeight.getBottomStatusWidth(context)).toString());
+               root.getShellResult("wm overscan -"+sta+",0,0,-"+GetHeight.getBottomStatusWidth(context));
                break;
                }	
 			 }
@@ -65,13 +65,13 @@ public class DisableMode {
 		if(mode){
 			switch(getOreationInt()){
 			case 0:
-			root.getShellResult(new StringBuffer().append(new StringBuffer().append("wm overscan 0,-").append(sta).toString()).append(",0,0").toString());
+			root.getShellResult("wm overscan 0,-"+sta+",0,0");
 			break;
 			case 1:
-			root.getShellResult(new StringBuffer().append(new StringBuffer().append("wm overscan 0,0,-").append(sta).toString()).append(",0").toString());
+			root.getShellResult("wm overscan 0,0,-"+sta+",0");
 			break;
 			case 3:
-			root.getShellResult(new StringBuffer().append(new StringBuffer().append("wm overscan -").append(sta).toString()).append(",0,0,0").toString());
+			root.getShellResult("wm overscan -"+sta+",0,0,0");
 			break;
 			}
 		}
@@ -85,13 +85,13 @@ public class DisableMode {
 			Toast(Rotation+"");
 			switch(getOreationInt()){
 			case 0:
-			   root.getShellResult(new StringBuffer().append("wm overscan 0,0,0,-").append(GetHeight.getBottomStatusHeight(context)).toString());
+			   root.getShellResult("wm overscan 0,0,0,-"+GetHeight.getBottomStatusHeight(context));
 			   break;
 			case 1:
-			root.getShellResult(new StringBuffer().append("wm overscan 0,0,0,-").append(GetHeight.getBottomStatusWidth(context)).toString());
+			root.getShellResult("wm overscan 0,0,0,-"+GetHeight.getBottomStatusWidth(context));
 			break;
 			case 3:
-			root.getShellResult(new StringBuffer().append("wm overscan 0,0,0,-").append(GetHeight.getBottomStatusWidth(context)).toString());
+			root.getShellResult("wm overscan 0,0,0,-"+GetHeight.getBottomStatusWidth(context));
 			break;
 			}
 		}
@@ -151,7 +151,7 @@ public class DisableMode {
 	 */
 	public void runCommand(){
 		
-		String sav=new StringBuffer().append(new StringBuffer().append("settings put global policy_control immersive.navigation=").append(control.getApptoSp("navbar_tag")).toString()).append(":immersive.status=").append(control.getApptoSp("status_tag")).toString();
+		String sav="settings put global policy_control immersive.navigation="+control.getApptoSp("navbar_tag")+":immersive.status="+control.getApptoSp("status_tag");
 		root.getShellResult(sav); 
 		
 	}

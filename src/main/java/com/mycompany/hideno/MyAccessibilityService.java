@@ -43,7 +43,7 @@ public class MyAccessibilityService extends AccessibilityService{
 		}
 		// Extra event logging runs only while this app's own package is in front.
 		if(mCurrentPackage.equals("com.mycompany.hideno")){
-			Log.d("我是事件:", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("").append(event.getEventType()).toString()).append("/").toString()).append("/  x:").toString()).append(event.getScrollX()).toString()).append("y:").append(event.getScrollY()).toString());
+			Log.d("我是事件:", event.getEventType()+"//  x:"+event.getScrollX()+"y:"+event.getScrollY());
 			}
 	}
 	@Override

@@ -2,6 +2,7 @@ package com.mycompany.hideno;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.Surface;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -40,17 +41,17 @@ public class DisableMode {
 		if(mode){
 			   // Rotation 2 matches no case, so nothing is sent in that orientation.
 			   switch(getOreationInt()){
-			   case 0:
+			   case Surface.ROTATION_0:
 			   // The top edge takes the status value and the bottom edge takes the navigation
 			   // height, e.g. "wm overscan 0,-60,0,-140".
 			   root.getShellResult("wm overscan 0,-"+sta+",0,-"+GetHeight.getBottomStatusHeight(context));
 			   break;
-			   case 1:
+			   case Surface.ROTATION_90:
                // In rotation 1 the status value goes on the right edge and the navigation width on
                // the bottom edge.
                root.getShellResult("wm overscan 0,0,-"+sta+",-"+GetHeight.getBottomStatusWidth(context));
                break;
-               case 3:
+               case Surface.ROTATION_270:
                root.getShellResult("wm overscan -"+sta+",0,0,-"+GetHeight.getBottomStatusWidth(context));
                break;
                }	
@@ -64,13 +65,13 @@ public class DisableMode {
 		sta-=sta/5;
 		if(mode){
 			switch(getOreationInt()){
-			case 0:
+			case Surface.ROTATION_0:
 			root.getShellResult("wm overscan 0,-"+sta+",0,0");
 			break;
-			case 1:
+			case Surface.ROTATION_90:
 			root.getShellResult("wm overscan 0,0,-"+sta+",0");
 			break;
-			case 3:
+			case Surface.ROTATION_270:
 			root.getShellResult("wm overscan -"+sta+",0,0,0");
 			break;
 			}
@@ -84,13 +85,13 @@ public class DisableMode {
 			// Rotation is only ever set to 0 in this class.
 			Toast(Rotation+"");
 			switch(getOreationInt()){
-			case 0:
+			case Surface.ROTATION_0:
 			   root.getShellResult("wm overscan 0,0,0,-"+GetHeight.getBottomStatusHeight(context));
 			   break;
-			case 1:
+			case Surface.ROTATION_90:
 			root.getShellResult("wm overscan 0,0,0,-"+GetHeight.getBottomStatusWidth(context));
 			break;
-			case 3:
+			case Surface.ROTATION_270:
 			root.getShellResult("wm overscan 0,0,0,-"+GetHeight.getBottomStatusWidth(context));
 			break;
 			}

@@ -105,7 +105,7 @@ public class SelectActivity extends Activity
 		// On API 23 and above without overlay permission, only the settings screen opens and the
 		// configuration receiver is not registered on this pass. Registration happens only when
 		// the permission is already held or the device is below API 23.
-		if(Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(SelectActivity.this)){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(SelectActivity.this)){
 			SelectActivity.this.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
 		}
 		else

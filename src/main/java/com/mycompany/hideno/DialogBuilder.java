@@ -65,8 +65,8 @@ public class DialogBuilder {
 			android.widget.CompoundButton.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-			if (!arg1) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			if (!isChecked) {
 				Sort.isCK1 = false;
 				// Options 4 and 5 come back only when none of 1-3 is still checked.
 				if (!Sort.isCK2 & !Sort.isCK3) {
@@ -85,8 +85,8 @@ public class DialogBuilder {
 			android.widget.CompoundButton.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-			if (!arg1) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			if (!isChecked) {
 				Sort.isCK2 = false;
 				if (!Sort.isCK3 & !Sort.isCK1) {
 					c4.setEnabled(true);
@@ -104,8 +104,8 @@ public class DialogBuilder {
 			android.widget.CompoundButton.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-			if (!arg1) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			if (!isChecked) {
 				Sort.isCK3 = false;
 				if (!Sort.isCK2 & !Sort.isCK1) {
 					c4.setEnabled(true);
@@ -123,8 +123,8 @@ public class DialogBuilder {
 			android.widget.CompoundButton.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-			if (!arg1) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			if (!isChecked) {
 				Sort.isCK4 = false;
 				// Options 1-3 come back only when neither 4 nor 5 is checked.
 				if (!Sort.isCK5) {
@@ -145,8 +145,8 @@ public class DialogBuilder {
 			android.widget.CompoundButton.OnCheckedChangeListener {
 
 		@Override
-		public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-			if (!arg1) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			if (!isChecked) {
 				Sort.isCK5 = false;
 				if (!Sort.isCK4) {
 					c1.setEnabled(true);
@@ -165,7 +165,7 @@ public class DialogBuilder {
 	class ConfirmListener implements android.view.View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Option 1 selects the _wm_ lists instead of the plain ones; either path changes
 			// nothing unless option 2 or 3 is checked.
 			if(Sort.isCK1){

@@ -227,25 +227,25 @@ public class DisableMode {
 	public int getOreationInt(){
 		return MyApplication.activitylist.get(0).getWindowManager().getDefaultDisplay().getRotation();
 		}
-	public void changeState(String a){
+	public void changeState(String packageName){
 		String statewm;
 		String navwm;
 				Control control=new Control(context);
 				statewm=control.getApptoSpWM("status_wm_tag");
 				navwm=control.getApptoSpWM("navbar_wm_tag");
 				// An empty package name leaves the current state unchanged.
-				if(!a.equals("")){
-					// Only a whole ",a," entry matches, so a name that is the start of a longer
+				if(!packageName.equals("")){
+					// Only a whole ",name," entry matches, so a name that is the start of a longer
 					// listed name does not. A package in neither list restores the full screen.
-					a=","+a+",";
-					if((statewm.contains(a))|(navwm.contains(a))){
-						if((statewm.contains(a))&(!navwm.contains(a))){
+					packageName=","+packageName+",";
+					if((statewm.contains(packageName))|(navwm.contains(packageName))){
+						if((statewm.contains(packageName))&(!navwm.contains(packageName))){
 							startStatMode(true);
 						}
-						if((!statewm.contains(a))&(navwm.contains(a))){
+						if((!statewm.contains(packageName))&(navwm.contains(packageName))){
 							startNavMode(true);
 						}
-						if((statewm.contains(a))&(navwm.contains(a))){
+						if((statewm.contains(packageName))&(navwm.contains(packageName))){
 							startAllMode(true);
 						}
 					}

@@ -267,9 +267,9 @@ public class SelectActivity extends Activity
 	private class fabbuttonScrolllistener implements AbsListView.OnScrollListener
 	{
 		@Override
-		public void onScrollStateChanged(AbsListView p1, int p2)
+		public void onScrollStateChanged(AbsListView view, int scrollState)
 		{
-			switch(p2)
+			switch(scrollState)
 			{
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 				{
@@ -291,7 +291,7 @@ public class SelectActivity extends Activity
 			}
 		}
 		@Override
-		public void onScroll(AbsListView p1, int p2, int p3, int p4)
+		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 		{
 		}
 	}
@@ -397,33 +397,33 @@ public class SelectActivity extends Activity
 	class QueryTextListener implements android.widget.SearchView.OnQueryTextListener
 	{
 		@Override
-		public boolean onQueryTextSubmit(String p1)
+		public boolean onQueryTextSubmit(String query)
 		{
 			return true;
 		}
 
 		@Override
-		public boolean onQueryTextChange(String p1)
+		public boolean onQueryTextChange(String newText)
 		{
 			if(	SelectActivity.this.mAdapter!=null)
 			{
 				// A non-empty query matches both user and system lists by case-sensitive substring
 				// on app name or package name. An empty query restores the list chosen by
 				// SYSorUSERS and the saved scroll position.
-				if((!p1.equals("")&!p1.equals(null))){
+				if((!newText.equals("")&!newText.equals(null))){
 
 					ArrayList<DataBean> searchPackages = new ArrayList<>();
 
 					for(DataBean bean:DataBean.userspackages)
 					{
-						if(bean.appName.contains(p1)|bean.packagename.contains(p1))
+						if(bean.appName.contains(newText)|bean.packagename.contains(newText))
 						{
 							searchPackages.add(bean);
 					}
 					}
 					for (DataBean bean:DataBean.systempackages)
 					{
-						if(bean.appName.contains(p1)|bean.packagename.contains(p1))
+						if(bean.appName.contains(newText)|bean.packagename.contains(newText))
 						{
 							searchPackages.add(bean);
 						}
@@ -490,7 +490,7 @@ public class SelectActivity extends Activity
 	class PositiveClickListener implements DialogInterface.OnClickListener {
 
 		@Override
-		public void onClick(DialogInterface p1, int p2) {
+		public void onClick(DialogInterface dialog, int which) {
 			// Confirming clears all four stored tag entries by writing empty strings.
 			contrl.setApptoSp("status_tag","");
 			contrl.setApptoSpWM("status_wm_tag","");
@@ -503,8 +503,8 @@ public class SelectActivity extends Activity
 	class NegativeClickListener implements DialogInterface.OnClickListener {
 
 		@Override
-		public void onClick(DialogInterface p1, int p2) {
-			p1.dismiss();
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.dismiss();
 		}
 	}
 }

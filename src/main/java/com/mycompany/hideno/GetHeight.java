@@ -16,9 +16,9 @@ public class GetHeight {
 	 * Returns the full physical height in pixels, bars included, by calling getRealMetrics
 	 * reflectively. Returns 0 if the call fails.
 	 */
-	public static int getDpi(Context context)  {
+	public static int getRealHeight(Context context)  {
         
-       int dpi = 0;
+       int height = 0;
        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
        Display display = windowManager.getDefaultDisplay();
        DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -29,19 +29,19 @@ public class GetHeight {
                    @SuppressWarnings("unchecked")
                    Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
                    method.invoke(display, displayMetrics);
-                  dpi=displayMetrics.heightPixels;
+                  height=displayMetrics.heightPixels;
        } catch (Exception e) {
                    e.printStackTrace();
        }
-       return dpi;
+       return height;
 }
 	
 	/**
-	 * Same as getDpi, but returns the full physical width.
+	 * Same as getRealHeight, but returns the full physical width.
 	 */
-	public static int getDpiW(Context context)  {
+	public static int getRealWidth(Context context)  {
        
-       int dpi = 0;
+       int width = 0;
        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
        Display display = windowManager.getDefaultDisplay();
        DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -52,25 +52,25 @@ public class GetHeight {
                    @SuppressWarnings("unchecked")
                    Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
                    method.invoke(display, displayMetrics);
-                  dpi=displayMetrics.widthPixels;
+                  width=displayMetrics.widthPixels;
        } catch (Exception e) {
                    e.printStackTrace();
        }
-       return dpi;
+       return width;
 }
 	
     /**
      * Physical height minus the height usable by apps, e.g. 2340 - 2200 = 140. This becomes
-     * negative if getDpi fails and returns 0.
+     * negative if getRealHeight fails and returns 0.
      */
     public static int getBottomStatusHeight(Context context){
-    	return getDpi(context)-getScreenHeight(context);
+    	return getRealHeight(context)-getScreenHeight(context);
     }
 	/**
 	 * Physical width minus the usable width, used when the navigation bar is on a side edge.
 	 */
 	public static int getBottomStatusWidth(Context context){
-    	return getDpiW(context)-getScreenWidth(context);
+    	return getRealWidth(context)-getScreenWidth(context);
     }
     public static int getTitleHeight(Activity activity)  
     {  

@@ -17,7 +17,7 @@ public class ConfchangedReceiver extends BroadcastReceiver {
 		// The context is cast to Activity, so this receiver only works when registered with an
 		// Activity context.
 		Rotation=((Activity)context).getWindowManager().getDefaultDisplay().getRotation();
-		Toast.makeText(context, MyAccessibilityService.mCurrentPackage+"屏幕旋转角度:"+String.valueOf(Rotation), Toast.LENGTH_LONG).show();
+		Toast.makeText(context, MyAccessibilityService.mCurrentPackage+"屏幕旋转角度:"+Rotation, Toast.LENGTH_LONG).show();
 		dm.changeState(MyAccessibilityService.mCurrentPackage);
 	}
     /**

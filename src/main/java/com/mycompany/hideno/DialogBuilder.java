@@ -209,12 +209,12 @@ public class DialogBuilder {
 					if (packagenames.size() != 0) {
 						for (int i = 0; i < packagenames.size(); i++) {
 							String pkg = packagenames.get(i);
-							if (status.contains(pkg.toString()) & Sort.isCK2) {
-								status = status.replace(","+pkg.toString()+",",
+							if (status.contains(pkg) & Sort.isCK2) {
+								status = status.replace(","+pkg+",",
 										",");
 							}
-							if (navbar.contains(pkg.toString()) & Sort.isCK3) {
-								navbar = navbar.replace(","+pkg.toString()+",",
+							if (navbar.contains(pkg) & Sort.isCK3) {
+								navbar = navbar.replace(","+pkg+",",
 										",");
 							}
 							packages=packages+packagenames.get(i)+",";
@@ -246,12 +246,12 @@ public class DialogBuilder {
 					if (packagenames.size() != 0) {
 						for (int i = 0; i < packagenames.size(); i++) {
 							String pkg = packagenames.get(i);
-							if (status.contains(pkg.toString()) & Sort.isCK2) {
-								status = status.replace(","+pkg.toString()+",",
+							if (status.contains(pkg) & Sort.isCK2) {
+								status = status.replace(","+pkg+",",
 										",");
 							}
-							if (navbar.contains(pkg.toString()) & Sort.isCK3) {
-								navbar = navbar.replace(","+pkg.toString()+",",
+							if (navbar.contains(pkg) & Sort.isCK3) {
+								navbar = navbar.replace(","+pkg+",",
 										",");
 							}
 							packages=packages+packagenames.get(i)+",";
@@ -284,20 +284,20 @@ public class DialogBuilder {
 					if (packagenames.size() != 0) {
 						for (int i = 0; i < packagenames.size(); i++) {
 							String pkg = packagenames.get(i);
-							if (status.contains(pkg.toString()) & Sort.isCK4) {
-								status = status.replace(","+pkg.toString()+",",
+							if (status.contains(pkg) & Sort.isCK4) {
+								status = status.replace(","+pkg+",",
 										",");
 							}
-							if (navbar.contains(pkg.toString()) & Sort.isCK5) {
-								navbar = navbar.replace(","+pkg.toString()+",",
+							if (navbar.contains(pkg) & Sort.isCK5) {
+								navbar = navbar.replace(","+pkg+",",
 										",");
 							}
-							if (status_wm.contains(pkg.toString()) & Sort.isCK4) {
-								status_wm = status_wm.replace(","+pkg.toString()+",",
+							if (status_wm.contains(pkg) & Sort.isCK4) {
+								status_wm = status_wm.replace(","+pkg+",",
 										",");
 							}
-							if (navbar_wm.contains(pkg.toString()) & Sort.isCK5) {
-								navbar_wm = navbar_wm.replace(","+pkg.toString()+",",
+							if (navbar_wm.contains(pkg) & Sort.isCK5) {
+								navbar_wm = navbar_wm.replace(","+pkg+",",
 										",");
 							}
 						}

@@ -176,10 +176,8 @@ public class DisableMode {
 			  dos.flush();
 			  dis = new DataInputStream(process.getInputStream());
 			  String temp;  
-			  InputStreamReader reader=null;InputStreamReader isReader=null;
 			  try{    
-				  isReader = new InputStreamReader(dis, "UTF-8");
-				  reader=isReader;  
+				  InputStreamReader reader = new InputStreamReader(dis, "UTF-8");
 				  BufferedReader br = new BufferedReader(reader);  
 				  while((temp=br.readLine()) != null){   
 				  result = result + temp +"\n";  
@@ -230,7 +228,6 @@ public class DisableMode {
 	public void changeState(String packageName){
 		String statewm;
 		String navwm;
-				Control control=new Control(context);
 				statewm=control.getApptoSpWM("status_wm_tag");
 				navwm=control.getApptoSpWM("navbar_wm_tag");
 				// An empty package name leaves the current state unchanged.

@@ -234,15 +234,15 @@ public class DisableMode {
 				if(!packageName.equals("")){
 					// Only a whole ",name," entry matches, so a name that is the start of a longer
 					// listed name does not. A package in neither list restores the full screen.
-					packageName=","+packageName+",";
-					if((statewm.contains(packageName))|(navwm.contains(packageName))){
-						if((statewm.contains(packageName))&(!navwm.contains(packageName))){
+					String entry=","+packageName+",";
+					if((statewm.contains(entry))|(navwm.contains(entry))){
+						if((statewm.contains(entry))&(!navwm.contains(entry))){
 							startStatMode(true);
 						}
-						if((!statewm.contains(packageName))&(navwm.contains(packageName))){
+						if((!statewm.contains(entry))&(navwm.contains(entry))){
 							startNavMode(true);
 						}
-						if((statewm.contains(packageName))&(navwm.contains(packageName))){
+						if((statewm.contains(entry))&(navwm.contains(entry))){
 							startAllMode(true);
 						}
 					}
